@@ -49,32 +49,32 @@ public final class GRPCResourceRequestOuterClass {
         // make descriptor building throw, which fails class initialisation for every message using
         // this file.
         String[] descriptorData = {
-                "\n6cz/obroria/bender/grpc/api/GRPCResourceRequest.proto\022\034c" +
-                        "z.obroria.bender.grpc.api\032\036google/prot" +
-                        "obuf/wrappers.proto\032\037google/protobuf/tim" +
-                        "estamp.proto\032\033google/protobuf/empty.prot" +
-                        "o\"\240\003\n\023GRPCResourceRequest\022*\n\004UUID\030\001 \001(\013" +
-                        "2\034.google.protobuf.StringValue\0221\n\013networ" +
-                        "kCode\030\002 \001(\0132\034.google.protobuf.StringValu" +
-                        "e\0222\n\014merchantCode\030\003 \001(\0132\034.google.protob" +
-                        "uf.StringValue\0222\n\014terminalCode\030\004 \001(\0132\034.g" +
-                        "oogle.protobuf.StringValue\0221\n\013orgUnitCod" +
-                        "e\030\005 \001(\0132\034.google.protobuf.StringValue\0225\n\017" +
-                        "transactionType\030\006 \001(\0132\034.google.protobuf." +
-                        "StringValue\022+\n\006amount\030\007 \001(\0132\033.google.pro" +
-                        "tobuf.Int64Value\022+\n\007trxTime\030\010 \001(\0132\032.goog" +
-                        "le.protobuf.Timestamp\"\247\001\n\024GRPCResourceRe" +
-                        "sponse\022*\n\004UUID\030\001 \001(\0132\034.google.protobuf.S" +
-                        "tringValue\0220\n\nresultType\030\002 \001(\0132\034.google." +
-                        "protobuf.StringValue\0221\n\013description\030\003 \001(" +
-                        "\0132\034.google.protobuf.StringValue2\352\001\n\023GRPCR" +
-                        "esourceService\022u\n\014LimitControl\0221.cz.mone" +
-                        "tplus.bender.grpc.api.GRPCResourceRequest" +
-                        "\0322.cz.obroria.bender.grpc.api.GRPCResou" +
-                        "rceResponse\022\\\n\017DataAggregation\0221.cz.mone" +
-                        "tplus.bender.grpc.api.GRPCResourceRequest" +
-                        "\032\026.google.protobuf.EmptyB \n\034cz.obroria." +
-                        "bender.grpc.apiP\001b\006proto3"
+                "\n4cz/obroria/bender/grpc/api/GRPCResourc" +
+                        "eRequest.proto\022\032cz.obroria.bender.grpc.a" +
+                        "pi\032\036google/protobuf/wrappers.proto\032\037goog" +
+                        "le/protobuf/timestamp.proto\032\033google/prot" +
+                        "obuf/empty.proto\"\240\003\n\023GRPCResourceRequest" +
+                        "\022*\n\004UUID\030\001 \001(\0132\034.google.protobuf.StringV" +
+                        "alue\0221\n\013networkCode\030\002 \001(\0132\034.google.proto" +
+                        "buf.StringValue\0222\n\014merchantCode\030\003 \001(\0132\034." +
+                        "google.protobuf.StringValue\0222\n\014terminalC" +
+                        "ode\030\004 \001(\0132\034.google.protobuf.StringValue\022" +
+                        "1\n\013orgUnitCode\030\005 \001(\0132\034.google.protobuf.S" +
+                        "tringValue\0225\n\017transactionType\030\006 \001(\0132\034.go" +
+                        "ogle.protobuf.StringValue\022+\n\006amount\030\007 \001(" +
+                        "\0132\033.google.protobuf.Int64Value\022+\n\007trxTim" +
+                        "e\030\010 \001(\0132\032.google.protobuf.Timestamp\"\247\001\n\024" +
+                        "GRPCResourceResponse\022*\n\004UUID\030\001 \001(\0132\034.goo" +
+                        "gle.protobuf.StringValue\0220\n\nresultType\030\002" +
+                        " \001(\0132\034.google.protobuf.StringValue\0221\n\013de" +
+                        "scription\030\003 \001(\0132\034.google.protobuf.String" +
+                        "Value2\344\001\n\023GRPCResourceService\022q\n\014LimitCo" +
+                        "ntrol\022/.cz.obroria.bender.grpc.api.GRPCR" +
+                        "esourceRequest\0320.cz.obroria.bender.grpc." +
+                        "api.GRPCResourceResponse\022Z\n\017DataAggregat" +
+                        "ion\022/.cz.obroria.bender.grpc.api.GRPCRes" +
+                        "ourceRequest\032\026.google.protobuf.EmptyB\036\n\032" +
+                        "cz.obroria.bender.grpc.apiP\001b\006proto3"
         };
         // Dependency descriptors are passed in so type references inside this file can be resolved
         // while it is built.
