@@ -87,6 +87,9 @@ public class LimitSettingDao extends AbstractDaoJooq<LimitSettingRecordJOOQ, Lim
                 .set(LIMIT_SETTING.MOTO_MAX_AMOUNT, record.getMotoMaxAmount())
                 .set(LIMIT_SETTING.MOTO_MAX_COUNT, record.getMotoMaxCount())
                 .set(LIMIT_SETTING.MOTO_MAX_SUM, record.getMotoMaxSum())
+                .where(LIMIT_SETTING.SOURCE.eq(record.getSource()))
+                .and(LIMIT_SETTING.CODE.eq(record.getCode()))
+                .and(LIMIT_SETTING.PERIOD_TYPE.eq(record.getPeriodType()))
                 .execute();
     }
 

@@ -96,7 +96,7 @@ public class ResourceAggregatesController {
     @DeleteMapping
     public void delete(@RequestBody ResourceAggregatesPojoJOOQ entity) {
         log.info("REST - request to delete TrxAggregates: {}", entity);
-        resourceAggregatesService.deleteById(entity.getCode(), entity.getSource(), entity.getPeriodType(),
+        resourceAggregatesService.deleteById(entity.getSource(), entity.getCode(), entity.getPeriodType(),
                 entity.getDttmFrom(), entity.getDttmTo(), entity.getTransactionType());
     }
 
