@@ -5,8 +5,10 @@ import cz.obroria.bender.core.exec.CoreExecutorServiceKeeper;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.env.Environment;
+import org.springframework.scheduling.annotation.EnableScheduling;
 
 @Configuration
+@EnableScheduling
 public class ExecutorsConfig {
 
     /**
