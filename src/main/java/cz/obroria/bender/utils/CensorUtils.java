@@ -82,12 +82,12 @@ public class CensorUtils {
         String maskPan = censorPan(parsedPan, maskChar);
 
         // Masking after the separator happens only when more than four characters follow it. The
-        // four characters after the separator are masked. The rest is masked too but stops before
-        // the final character, and '?' is appended only when a start sentinel is present.
+        // four characters after the separator are masked. The rest is masked too; with a start
+        // sentinel it stops before the final (end sentinel) character, and '?' is appended instead.
         if ((track2.length() - endIndex) > 5) {
             //divider at endIndex
             String expAndSrvCode = track2.substring(endIndex+1, endIndex+5);
-            String rest = track2.substring(endIndex+5, track2.length() - 1);
+            String rest = track2.substring(endIndex+5, areControlCharsPresent ? track2.length() - 1 : track2.length());
 
             return (areControlCharsPresent ? track2.substring(0, 1) : "") + maskPan + divider + censor(expAndSrvCode, maskChar) +
             		censor(rest, maskChar) + (areControlCharsPresent ? "?" : "");
@@ -150,7 +150,7 @@ public class CensorUtils {
             return StringUtils.leftPad("", pan.length(), maskChar);
         }
         if (pan.length() < 14) {
-            return pan.substring(0, 6) + StringUtils.leftPad("", pan.length() - 8, maskChar) + pan.substring(pan.length() - 3, pan.length());
+            return pan.substring(0, 6) + StringUtils.leftPad("", pan.length() - 9, maskChar) + pan.substring(pan.length() - 3, pan.length());
         }
         // From 14 characters, the first 6 and the last 4 stay. A 16-character PAN gives 6 kept, 6
         // masked and 4 kept.

@@ -18,12 +18,13 @@ class CensorUtilsTest {
     void censorPanMasksShortValuesWholeAndKeepsBinAndLastFour() {
         assertThat(CensorUtils.censorPan("1234")).isEqualTo("****");
         assertThat(CensorUtils.censorPan(PAN)).isEqualTo(MASKED_PAN);
+        assertThat(CensorUtils.censorPan("501234567890")).isEqualTo("501234***890");
     }
 
     @Test
     void censorTrack2MasksPanAndEverythingAfterTheSeparator() {
-        assertThat(CensorUtils.censorTrack2(PAN + "=2512101123")).isEqualTo(MASKED_PAN + "=*********");
-        assertThat(CensorUtils.censorTrack2(PAN + "D2512101123")).isEqualTo(MASKED_PAN + "D*********");
+        assertThat(CensorUtils.censorTrack2(PAN + "=2512101123")).isEqualTo(MASKED_PAN + "=**********");
+        assertThat(CensorUtils.censorTrack2(PAN + "D2512101123")).isEqualTo(MASKED_PAN + "D**********");
         assertThat(CensorUtils.censorTrack2(";" + PAN + "=2512101123?")).isEqualTo(";" + MASKED_PAN + "=**********?");
         assertThat(CensorUtils.censorTrack2(PAN)).isEqualTo("****************");
     }
