@@ -11,14 +11,6 @@ public class SmartTablePageRequestPagination implements Serializable {
     private int start;
     private int number;
 
-    public SmartTablePageRequestPagination() {
-    }
-
-    public SmartTablePageRequestPagination(int start, int number) {
-        this.start = start;
-        this.number = number;
-    }
-
     public int getStart() {
         return start;
     }
