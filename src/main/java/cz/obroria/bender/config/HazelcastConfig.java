@@ -121,7 +121,7 @@ public class HazelcastConfig {
 
         TcpIpConfig tcp = new TcpIpConfig();
         tcp.setEnabled(env.getProperty("hz.tcpip.enabled", Boolean.class, true));
-        String[] members = env.getProperty("hz.tcpip.members", String[].class);
+        String[] members = env.getProperty("hz.tcpip.members", String[].class, new String[0]);
         tcp.setMembers(Arrays.asList(members));
 
         AwsConfig aws = new AwsConfig();

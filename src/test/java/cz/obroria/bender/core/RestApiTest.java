@@ -5,6 +5,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import cz.obroria.bender.AbstractContextTest;
+import cz.obroria.bender.core.limits.service.LimitSettingService;
+import cz.obroria.bender.enums.PeriodType;
+import cz.obroria.bender.model.LimitSettingPk;
 
 import java.util.Map;
 
@@ -27,6 +30,9 @@ class RestApiTest extends AbstractContextTest {
 
     @Autowired
     private TestRestTemplate rest;
+
+    @Autowired
+    private LimitSettingService limitSettingService;
 
     private static Map<String, Object> setting(String code, long purchaseMaxSum) {
         return Map.of("source", "MERCHANT", "code", code, "periodType", "PER_DAY",
@@ -85,8 +91,12 @@ class RestApiTest extends AbstractContextTest {
         String second = "UPD2-" + RUN;
         send(HttpMethod.POST, LS, setting(first, 100));
         send(HttpMethod.POST, LS, setting(second, 200));
+        LimitSettingPk firstPk = new LimitSettingPk("MERCHANT", first, PeriodType.PER_DAY);
+        assertThat(limitSettingService.findByPkHz(firstPk).get().getPurchaseMaxSum()).isEqualTo(100);
 
         assertThat(send(HttpMethod.PUT, LS, setting(first, 999)).getStatusCode()).isEqualTo(HttpStatus.OK);
+
+        assertThat(limitSettingService.findByPkHz(firstPk).get().getPurchaseMaxSum()).isEqualTo(999);
 
         assertThat(rest.getForObject(LS + "/" + first + "/MERCHANT/PER_DAY", JsonNode.class)
                 .get("purchaseMaxSum").asLong()).isEqualTo(999);

@@ -97,6 +97,7 @@ public class CoreExecRejectHandler implements Runnable, RejectedExecutionHandler
         synchronized (this) {
             if (shouldRunning && !isRunning) {
                 persistThread = new Thread(this);
+                isRunning = true;
                 persistThread.start();
             }
         }

@@ -34,6 +34,7 @@ public class CoreExecStatProcessorImpl implements Runnable, CoreExecStatProcesso
         synchronized (this) {
             if (shouldRunning && !isRunning) {
                 persistThread = new Thread(this);
+                isRunning = true;
                 persistThread.start();
             }
         }

@@ -230,8 +230,10 @@ public class AppInitializer implements ApplicationContextAware, ApplicationListe
      * Success is logged at info, a critical failure at error, and any other case at warn.
      */
     protected TaskInitResult logInitTaskResult(Tuple2<AppInitializeTask, TaskInitResult> initResTupl) {
-        if (initResTupl._2.isSucess() && log.isInfoEnabled()) {
-            log.info("Task {} init SUCESS. {}", initResTupl._1.name(), initResTupl._2.getMessage());
+        if (initResTupl._2.isSucess()) {
+            if (log.isInfoEnabled()) {
+                log.info("Task {} init SUCESS. {}", initResTupl._1.name(), initResTupl._2.getMessage());
+            }
         } else if (initResTupl._2.isCritical() && log.isErrorEnabled()) {
             log.error("Task {} init FAIL. {}", initResTupl._1.name(), initResTupl._2.getMessage());
         } else if (log.isWarnEnabled()) {

@@ -23,7 +23,7 @@ import org.springframework.stereotype.Service;
 
 /**
  * Settings are read through a cache keyed by LimitSettingPk, with the database behind it. Only the
- * delete path and findByPkHz touch the cache here.
+ * update and delete paths and findByPkHz touch the cache here.
  */
 @Service
 public class LimitSettingService {
@@ -57,15 +57,16 @@ public class LimitSettingService {
 
     public void update(LimitSettingPojoJOOQ entity) {
         this.limitSettingDao.update(entity);
+        this.limitSettingHzMapHolder.remove(new LimitSettingPk(entity.getSource(), entity.getCode(), entity.getPeriodType()));
     }
 
     /**
-     * The cache entry is dropped before the row. A later findByPkHz then misses, goes to the DAO,
-     * finds nothing, and returns empty.
+     * The row is deleted before the cache entry is dropped. A later findByPkHz then misses, goes to
+     * the DAO, finds nothing, and returns empty.
      */
     public void deleteById(String code, String source, PeriodType periodType) {
-        this.limitSettingHzMapHolder.remove(new LimitSettingPk(source, code, periodType));
         this.limitSettingDao.deleteById(code, source, periodType);
+        this.limitSettingHzMapHolder.remove(new LimitSettingPk(source, code, periodType));
     }
 
 
