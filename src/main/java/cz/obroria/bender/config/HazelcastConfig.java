@@ -47,8 +47,7 @@ public class HazelcastConfig {
 
     @Bean
     public SpringManagedContext springManagedContext(ApplicationContext applicationContext) {
-        SpringManagedContext managedContext = new SpringManagedContext(applicationContext);
-        return managedContext;
+        return new SpringManagedContext(applicationContext);
     }
 
     /**
@@ -83,10 +82,7 @@ public class HazelcastConfig {
                 new LimitSettingMapConfig()
         );
 
-        config.getQueueConfigs();
-        HazelcastInstance hazelcastInstance = HazelcastInstanceFactory.newHazelcastInstance(config);
-
-        return hazelcastInstance;
+        return HazelcastInstanceFactory.newHazelcastInstance(config);
     }
 
     @Bean(destroyMethod = "destroy")
