@@ -209,9 +209,9 @@ public class CoreExecutorServiceKeeper {
                 return task.call();
             } finally {
                 currentThread.setName(oldName);
-                // Priority is always reset to 5 (Thread.NORM_PRIORITY), not to the value the
-                // thread had before.
-                Thread.currentThread().setPriority(5);
+                // Priority is always reset to Thread.NORM_PRIORITY, not to the value the thread had
+                // before.
+                Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
                 statProcessor.offer(
                         new CoreExecStatQueueItem(id, name, level, System.currentTimeMillis() - startTime));
             }
@@ -251,7 +251,7 @@ public class CoreExecutorServiceKeeper {
                 task.run();
             } finally {
                 currentThread.setName(oldName);
-                Thread.currentThread().setPriority(5);
+                Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
                 statProcessor.offer(
                         new CoreExecStatQueueItem(id, name, level, System.currentTimeMillis() - startTime));
             }
